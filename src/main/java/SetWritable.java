@@ -44,7 +44,7 @@ public class SetWritable implements Writable {
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
                 String curString = in.readLine();
-                itemSet.add(new Text(curString));
+                itemSet.add(new Text(curString.getBytes("ISO-8859-1")));
             }
         }
 
@@ -55,7 +55,7 @@ public class SetWritable implements Writable {
             // order.
             out.writeInt(itemSet.size());
             for (Text item: itemSet) {
-                out.writeBytes(item.toString());
+                out.write(item.getBytes(), 0, item.getLength());
                 out.writeBytes(newLine);
             }
         }

@@ -40,23 +40,21 @@ public class SetWritable implements Writable {
                 itemSet = new HashSet<Text>();
             }
 
-            // Each item is stored as one line after the item count
+            // Each item is stored as a length-prefixed string after the item count
             int count = in.readInt();
             for (int i = 0; i < count; i++) {
-                String curString = in.readLine();
-                itemSet.add(new Text(curString.getBytes("ISO-8859-1")));
+                String curString = Text.readString(in);
+                itemSet.add(new Text(curString));
             }
         }
 
         @Override
         public void write(DataOutput out) throws IOException {
-            String newLine = System.getProperty("line.separator");
-            // The count goes first, then each item as one line; readFields reads them in that same
+            // The count goes first, then each item as a length-prefixed string; readFields reads them in that same
             // order.
             out.writeInt(itemSet.size());
             for (Text item: itemSet) {
-                out.write(item.getBytes(), 0, item.getLength());
-                out.writeBytes(newLine);
+                Text.writeString(out, item.toString());
             }
         }
 
@@ -66,6 +64,11 @@ public class SetWritable implements Writable {
             // The hash follows the set's contents, so it changes whenever items are added.
             result = itemSet.hashCode();
             return result;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            return other instanceof SetWritable && itemSet.equals(((SetWritable) other).itemSet);
         }
 
         public Set<Text> getItemSet() {

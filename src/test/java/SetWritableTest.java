@@ -35,7 +35,7 @@ public class SetWritableTest {
 
         @Test
         public void carriesItemsIntoAReusedInstance() throws Exception {
-            Set<Text> items = new HashSet<Text>(Arrays.asList(new Text("a"), new Text("\u65e5\u672c")));
+            Set<Text> items = new HashSet<Text>(Arrays.asList(new Text("a"), new Text("\u65e5\u672c"), new Text("b\nc")));
             SetWritable reused = new SetWritable();
             reused.add(new Text("old"));
             assertEquals(items, roundTrip(new SetWritable(items), reused).getItemSet());

@@ -75,8 +75,8 @@ public class SetWritable implements Writable {
             return itemSet;
         }
 
-        public void add(Text anInt) {
-            itemSet.add(anInt);
+        public void add(Text item) {
+            itemSet.add(item);
         }
 
         public void setItemSet(Set<Text> itemSet) {
